@@ -486,6 +486,12 @@ public class MmsEspRunGui extends JPanel implements TableModel
 
   }
 
+  /** Shows the run panel for the control file that args[0] names. */
+  public static void main(String[] args) throws IOException
+  {
+    WindowFactory.displayInFrame(new MmsEspRunGui(new Mms(args[0], true)), "ESP Run");
+  }
+
   /**
    * These labels, not the ones given to the DefaultTableModel in initComponents, are the headers
    * the table shows, since this class is the model.
