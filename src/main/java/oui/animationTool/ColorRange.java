@@ -22,7 +22,8 @@ public class ColorRange {
       for (int i = 0; i < numBins; i++) {
          int red = (int) Math.round(255.0 * i / (numBins - 1));
          binColors[i] = new Color(red, 255 - red, 255 - red);
-         binStrings[i] = binLow(i) + " - " + binLow(i + 1);
+         // Shown as float, so that rounding noise such as 0.7000000000000001 reads 0.7.
+         binStrings[i] = (float) binLow(i) + " - " + (float) binLow(i + 1);
       }
       binStrings[0] = "< " + min;
       binStrings[numBins - 1] = "> " + max;
