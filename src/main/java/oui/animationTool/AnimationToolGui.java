@@ -46,10 +46,10 @@ public class AnimationToolGui extends JPanel {
       this.idAttributeName = idAttributeName;
       this.numBins = numBins;
       tsd.setTimeStep(0);
-      currentVals = tsd.getCurrentData();
       // min and max below are read after this call, so the color range is built for the display
       // variable.
       tsd.setVariableIndex(tsd.getVariableIndex(dispVarName));
+      currentVals = tsd.getCurrentData();
 
       min = tsd.getVariableMinValue();
       max = tsd.getVariableMaxValue();
@@ -147,12 +147,12 @@ public class AnimationToolGui extends JPanel {
    public final void setTimeWidgets(SpaceTimeSeriesData tsd) {
 
       setDateLabel(date_format.format(tsd.getCurrentTime().getTime()));
-      dateSlider.setValue(tsd.getTimeStep());
+      dateSlider.setValue(tsd.getTimeStep() + 1);
    }
 
    /**
     * Slider values are 1-based: value v is time step v-1 and date start + (v-1) days, so dates
-    * assume one step per day. With 365 steps, labels sit at 1 (start date), 182 (start + 182 days)
+    * assume one step per day. With 365 steps, labels sit at 1 (start date), 182 (start + 181 days)
     * and 365 (end date).
     */
    private void setSliders() {
@@ -167,7 +167,7 @@ public class AnimationToolGui extends JPanel {
       Hashtable<Integer, JLabel> labeltable = new Hashtable<>();
       labeltable.put(new Integer(1), new JLabel(date_format.format(tsd.getStartTime().getTime())));
       slider_time.setTime(tsd.getStartTime().getTime());
-      slider_time.add(GregorianCalendar.DAY_OF_MONTH, tsd.getTimeCount() / 2);
+      slider_time.add(GregorianCalendar.DAY_OF_MONTH, tsd.getTimeCount() / 2 - 1);
       labeltable.put(new Integer(tsd.getTimeCount() / 2), new JLabel(date_format.format(slider_time.getTime())));
       labeltable.put(new Integer(tsd.getTimeCount()), new JLabel(date_format.format(tsd.getEndTime().getTime())));
       dateSlider.setLabelTable(labeltable);
@@ -226,7 +226,7 @@ public class AnimationToolGui extends JPanel {
       // Every feature is refilled on each call, so a new color range or time step replaces all old
       // colors.
       for (int i=0; i<theme.getFeatureCount(); i++){
-            vcm.setFillPaint(colorRange.getColorForValue(vals[hruMapping[i]]), hruMapping[i]);
+            vcm.setFillPaint(colorRange.getColorForValue(vals[hruMapping[i]]), i);
       }    
       OuiGui.getOuiGisPanel().tVrepaint();
    }

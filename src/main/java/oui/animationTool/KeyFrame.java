@@ -1,5 +1,7 @@
 package oui.animationTool;
 
+import gov.usgs.cawsc.gui.GuiUtilities;
+
 import java.awt.Color;
 
 /**
@@ -174,6 +176,18 @@ public class KeyFrame extends javax.swing.JPanel {
          min = foo;
       }
       setColors();
+   }
+
+   /**
+    * Joins formWindowClosed to the window that shows this key.
+    */
+   public void addNotify() {
+      super.addNotify();
+      GuiUtilities.windowFor(this).addWindowListener(new java.awt.event.WindowAdapter() {
+         public void windowClosed(java.awt.event.WindowEvent evt) {
+            formWindowClosed(evt);
+         }
+      });
    }
 
    /**

@@ -26,9 +26,11 @@ import oui.ComponentTree;
 import oui.animationTool.AnimationToolGui;
 import oui.animationTool.ColorRange;
 import oui.animationTool.KeyFrame;
+import oui.mms.datatypes.SpaceTimeSeriesData;
 
 /**
- * The map program's jobs: the date slider, the "Show Key" box and the key's end fields.
+ * The map program's jobs: the date slider, the "Show Key" box and the key's end fields, with the
+ * slider's labels and setTimeWidgets.
  */
 public class OuiGuiTest
 {
@@ -36,25 +38,37 @@ public class OuiGuiTest
   public TemporaryFolder folder = new TemporaryFolder();
 
   private OuiGui gui;
+  private File anim;
 
+  /**
+   * The theme lists its features 3, 1, 2, and the map shows the second variable, so a box colored
+   * by another feature's or the first variable's values shows up.
+   */
   @Before
   public void buildMap() throws IOException
   {
     File theme = folder.newFile("theme.csv");
-    Files.write(theme.toPath(), "hru_id,name\n1,a\n2,b\n3,c\n".getBytes());
-    File anim = folder.newFile("anim.dat");
+    Files.write(theme.toPath(), "hru_id,name\n3,c\n1,a\n2,b\n".getBytes());
+    anim = folder.newFile("anim.dat");
     Files.write(anim.toPath(), ("# test\ndate id tmax precip\n"
-        + "2000-01-01 1 1.0 9\n2000-01-01 2 2.0 9\n2000-01-01 3 3.0 9\n"
-        + "2000-01-02 1 4.0 9\n2000-01-02 2 5.0 9\n2000-01-02 3 6.0 9\n"
-        + "2000-01-03 1 9.0 9\n2000-01-03 2 0.0 9\n2000-01-03 3 7.0 9\n").getBytes());
-    gui = new OuiGui(theme.getPath(), anim.getPath(), "hru_id", "tmax");
+        + "2000-01-01 1 1.0 0.0\n2000-01-01 2 2.0 0.4\n2000-01-01 3 3.0 0.8\n"
+        + "2000-01-02 1 4.0 0.2\n2000-01-02 2 5.0 0.6\n2000-01-02 3 6.0 0.1\n"
+        + "2000-01-03 1 9.0 0.8\n2000-01-03 2 0.0 0.0\n2000-01-03 3 7.0 0.3\n"
+        + "2000-01-04 1 2.0 0.5\n2000-01-04 2 3.0 0.7\n2000-01-04 3 4.0 0.6\n").getBytes());
+    gui = new OuiGui(theme.getPath(), anim.getPath(), "hru_id", "precip");
   }
 
+  /** Asserts each box's color, the boxes in the theme's order 3, 1, 2. */
   private void assertBoxes(ColorRange range, double... values)
   {
     List<JLabel> boxes = ComponentTree.find(OuiGui.getOuiGisPanel(), JLabel.class);
     for (int i = 0; i < values.length; i++)
-      assertEquals("box " + (i + 1), range.getColorForValue(values[i]), boxes.get(i).getBackground());
+      assertEquals("box " + i, range.getColorForValue(values[i]), boxes.get(i).getBackground());
+  }
+
+  private String day(int day)
+  {
+    return DateFormat.getDateInstance(DateFormat.MEDIUM).format(new GregorianCalendar(2000, 0, day).getTime());
   }
 
   @Test
@@ -62,9 +76,8 @@ public class OuiGuiTest
   {
     JSlider slider = ComponentTree.find(gui, JSlider.class).get(0);
     slider.setValue(3);
-    String day3 = DateFormat.getDateInstance(DateFormat.MEDIUM).format(new GregorianCalendar(2000, 0, 3).getTime());
-    assertEquals(day3, ComponentTree.find(gui, JTextField.class).get(0).getText());
-    assertBoxes(new ColorRange(10, 0, 9), 9, 0, 7);
+    assertEquals(day(3), ComponentTree.find(gui, JTextField.class).get(0).getText());
+    assertBoxes(new ColorRange(10, 0, 0.8), 0.3, 0.8, 0.0);
   }
 
   @Test
@@ -79,38 +92,50 @@ public class OuiGuiTest
     catch (HeadlessException e)
     {
     }
-    assertBoxes(new ColorRange(10, 0, 9), 1, 2, 3);
+    assertBoxes(new ColorRange(10, 0, 0.8), 0.8, 0.0, 0.4);
+  }
+
+  @Test
+  public void sliderLabelsAndTimeWidgetsShowTheirOwnStep() throws IOException
+  {
+    JSlider slider = ComponentTree.find(gui, JSlider.class).get(0);
+    assertEquals(day(2), ((JLabel) slider.getLabelTable().get(2)).getText());
+    SpaceTimeSeriesData series = new SpaceTimeSeriesData(anim.getPath());
+    series.setTimeStep(2);
+    ComponentTree.find(gui, AnimationToolGui.class).get(0).setTimeWidgets(series);
+    assertEquals(3, slider.getValue());
+    assertEquals(day(3), ComponentTree.find(gui, JTextField.class).get(0).getText());
   }
 
   @Test
   public void keyEndFieldsRebuildTheBinsOrResetTheField()
   {
     AnimationToolGui tool = ComponentTree.find(gui, AnimationToolGui.class).get(0);
-    KeyFrame key = new KeyFrame(10, 0, 9, tool);
+    KeyFrame key = new KeyFrame(10, 0, 0.8, tool);
     JTextField maxField = ComponentTree.find(key, JTextField.class).get(0);
     JTextField minField = ComponentTree.find(key, JTextField.class).get(1);
 
-    maxField.setText("18");
+    maxField.setText("1.6");
     maxField.postActionEvent();
-    assertEquals("> 18.0", maxField.getText());
-    assertBoxes(new ColorRange(10, 0, 18), 1, 2, 3);
-    minField.setText("2");
+    assertEquals("> 1.6", maxField.getText());
+    assertBoxes(new ColorRange(10, 0, 1.6), 0.8, 0.0, 0.4);
+    minField.setText("0.4");
     minField.postActionEvent();
-    assertEquals("< 2.0", minField.getText());
-    assertBoxes(new ColorRange(10, 2, 18), 1, 2, 3);
+    assertEquals("< 0.4", minField.getText());
+    assertBoxes(new ColorRange(10, 0.4, 1.6), 0.8, 0.0, 0.4);
 
-    for (String text : new String[] { "abc", "2" })
+    for (String text : new String[] { "abc", "0.4" })
     {
       maxField.setText(text);
       maxField.postActionEvent();
-      assertEquals("> 18.0", maxField.getText());
+      assertEquals("> 1.6", maxField.getText());
     }
-    for (String text : new String[] { "abc", "18" })
+    for (String text : new String[] { "abc", "1.6" })
     {
       minField.setText(text);
       minField.postActionEvent();
-      assertEquals("< 2.0", minField.getText());
+      assertEquals("< 0.4", minField.getText());
     }
-    assertBoxes(new ColorRange(10, 2, 18), 1, 2, 3);
+    assertBoxes(new ColorRange(10, 0.4, 1.6), 0.8, 0.0, 0.4);
   }
 }

@@ -465,6 +465,21 @@ public class MmsEspRunGui extends JPanel implements TableModel
   {
   }//GEN-LAST:event_stopButtonActionPerformed
 
+  /**
+   * Joins exitForm to the window that shows this panel.
+   */
+  public void addNotify()
+  {
+    super.addNotify();
+    GuiUtilities.windowFor(this).addWindowListener(new java.awt.event.WindowAdapter()
+    {
+      public void windowClosing(java.awt.event.WindowEvent evt)
+      {
+        exitForm(evt);
+      }
+    });
+  }
+
   /** Exit the Application */
   private void exitForm(java.awt.event.WindowEvent evt)//GEN-FIRST:event_exitForm
   {
@@ -606,10 +621,10 @@ public class MmsEspRunGui extends JPanel implements TableModel
   public void setValueAt(Object aValue, int rowIndex, int columnIndex)
   {
     // Uses the same 5 - rowIndex mapping as getValueAt, so row 5 (Year) writes element 0. Only
-    // columns 1 and 2 are written; values set on any other column are dropped.
-    if (columnIndex == 1)
+    // columns 3 and 4 (Forecast Start/End) are written; values set on any other column are dropped.
+    if (columnIndex == 3)
       mms.setControlValues("start_time", 5 - rowIndex, aValue.toString());
-    else if (columnIndex == 2)
+    else if (columnIndex == 4)
       mms.setControlValues("end_time", 5 - rowIndex, aValue.toString());
   }
 

@@ -7,6 +7,7 @@ import java.awt.HeadlessException;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -93,6 +94,19 @@ public class MmsEspRunGuiTest
     assertEquals("6.0", mms.getSingleControlValue("initial_deltat"));
     assertEquals("other.init", mms.getSingleControlValue("var_init_file"));
     assertEquals("1", mms.getSingleControlValue("init_vars_from_file"));
+  }
+
+  @Test
+  public void forecastColumnsEditTheTimesTheyShow()
+  {
+    JTable table = ComponentTree.find(gui, JTable.class).get(0);
+    table.setValueAt(2005, 5, 3);
+    table.setValueAt(28, 3, 4);
+    table.setValueAt(1999, 5, 1);
+    assertEquals(2005, table.getValueAt(5, 3));
+    assertEquals(28, table.getValueAt(3, 4));
+    assertEquals(-999, table.getValueAt(5, 1));
+    assertEquals(Arrays.asList("2005", "2", "3", "0", "0", "0"), mms.getControlValues("start_time"));
   }
 
   @Test
