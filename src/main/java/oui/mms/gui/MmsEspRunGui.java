@@ -558,8 +558,8 @@ public class MmsEspRunGui extends JPanel implements TableModel
 
   public boolean isCellEditable(int rowIndex, int columnIndex)
   {
-    // Row labels are fixed; all time columns accept edits.
-    if (columnIndex == 0)
+    // Only the forecast columns are written by setValueAt, so only they accept edits.
+    if (columnIndex != 3 && columnIndex != 4)
       return false;
     return true;
   }
