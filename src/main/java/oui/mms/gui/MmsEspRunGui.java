@@ -576,12 +576,12 @@ public class MmsEspRunGui extends JPanel implements TableModel
     else if (columnIndex == 3)
     {
       // forecast start
-      return new Integer((String) mms.getControlValues("start_time").get(5 - rowIndex));
+      return new Integer(mms.getControlValues("start_time").get(5 - rowIndex));
     }
     else if (columnIndex == 4)
     {
       // forecast end
-      return new Integer((String) mms.getControlValues("end_time").get(5 - rowIndex));
+      return new Integer(mms.getControlValues("end_time").get(5 - rowIndex));
     }
     else if (columnIndex == 5)
     {
