@@ -98,7 +98,7 @@ public class MmsEspRunGui extends JPanel implements TableModel
 
     timePanel.setBorder(javax.swing.BorderFactory.createEtchedBorder());
     jLabel1.setBackground(new java.awt.Color(153, 0, 204));
-    jLabel1.setFont(new java.awt.Font("Dialog", 1, 18));
+    jLabel1.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 18));
     jLabel1.setForeground(new java.awt.Color(255, 255, 255));
     jLabel1.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
     jLabel1.setText("Time Info");
@@ -173,7 +173,7 @@ public class MmsEspRunGui extends JPanel implements TableModel
 
     graphPanel.setBorder(javax.swing.BorderFactory.createEtchedBorder());
     jLabel3.setBackground(new java.awt.Color(153, 0, 204));
-    jLabel3.setFont(new java.awt.Font("Dialog", 1, 18));
+    jLabel3.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 18));
     jLabel3.setForeground(new java.awt.Color(255, 255, 255));
     jLabel3.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
     jLabel3.setText("ESP Options");
@@ -223,7 +223,7 @@ public class MmsEspRunGui extends JPanel implements TableModel
 
     filePanel.setBorder(javax.swing.BorderFactory.createEtchedBorder());
     jLabel4.setBackground(new java.awt.Color(153, 0, 204));
-    jLabel4.setFont(new java.awt.Font("Dialog", 1, 18));
+    jLabel4.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 18));
     jLabel4.setForeground(new java.awt.Color(255, 255, 255));
     jLabel4.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
     jLabel4.setText("File Info");
