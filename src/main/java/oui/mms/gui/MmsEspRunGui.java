@@ -522,12 +522,9 @@ public class MmsEspRunGui extends JPanel implements TableModel
   {
   }
 
-  /**
-   * Must equal the length of colNames (7), or getColumnName goes out of bounds.
-   */
   public int getColumnCount()
   {
-    return 7;
+    return colNames.length;
   }
 
   public String getColumnName(int columnIndex)
@@ -536,12 +533,11 @@ public class MmsEspRunGui extends JPanel implements TableModel
   }
 
   /**
-   * Must equal the length of rowNames (6). It also caps rowIndex at 5, which keeps 5 - rowIndex
-   * within the six time fields.
+   * Six rows cap rowIndex at 5, which keeps 5 - rowIndex within the six time fields.
    */
   public int getRowCount()
   {
-    return 6;
+    return rowNames.length;
   }
 
   public void removeTableModelListener(TableModelListener l)
