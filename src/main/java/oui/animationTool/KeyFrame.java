@@ -155,13 +155,13 @@ public class KeyFrame extends javax.swing.JPanel {
     }
 
    /**
-    * Unparseable text gives NaN, which fails foo > min, so max keeps its value. setColors still
+    * Unparseable text gives NaN, which fails newMax > min, so max keeps its value. setColors still
     * runs and resets the field to the current top bin string.
     */
    private void maxTextFieldActionPerformed(java.awt.event.ActionEvent evt) {
-      double foo = parseNumber(maxTextField.getText());
-      if (foo != Double.NaN && foo > min){
-         max = foo;
+      double newMax = parseNumber(maxTextField.getText());
+      if (newMax != Double.NaN && newMax > min){
+         max = newMax;
       }
       setColors();
    }
@@ -171,9 +171,9 @@ public class KeyFrame extends javax.swing.JPanel {
     * field is reset.
     */
    private void minTextFieldActionPerformed(java.awt.event.ActionEvent evt) {
-      double foo = parseNumber(minTextField.getText());
-      if (foo != Double.NaN && foo < max){
-         min = foo;
+      double newMin = parseNumber(minTextField.getText());
+      if (newMin != Double.NaN && newMin < max){
+         min = newMin;
       }
       setColors();
    }
